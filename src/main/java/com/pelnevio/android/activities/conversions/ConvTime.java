@@ -1,118 +1,17 @@
 package com.pelnevio.android.activities.conversions;
 
-import android.content.res.Configuration;
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.pelnevio.android.PreferenceHelper;
 import com.pelnevio.android.R;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 /**
- * Six linked time fields: milliseconds, seconds, minutes, hours, days and weeks. Typing in one
- * field converts it to seconds and from there into the other five.
+ * Six linked time fields: milliseconds, seconds, minutes, hours, days and weeks, converted through
+ * seconds. For example, 1 h gives 3600000 ms, 3600 s, 60 min, 0.0417 days and 0.006 weeks.
  */
-public class ConvTime extends AppCompatActivity {
-    EditText etType1, etType2, etType3, etType4, etType5, etType6;
-    EditText[] fields;
-    DecimalFormat df;
-
-    // Seconds in one unit of each field, in field order. All the factors are exact.
-    static final double[] SECONDS = {0.001, 1, 60, 3600, 86400, 604800};
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        // The theme is applied before super.onCreate so the inflated layout picks it up.
-        PreferenceHelper.setTheme(this);
-        super.onCreate(savedInstanceState);
-        setTitle(getResources().getString(R.string.title_activity_convtime));
-        setContentView(R.layout.activity_convtime);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
-        AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
-
-        etType1 = findViewById(R.id.convtime_editText1); //ms
-        etType2 = findViewById(R.id.convtime_editText2); //s
-        etType3 = findViewById(R.id.convtime_editText3); //min
-        etType4 = findViewById(R.id.convtime_editText4); //h
-        etType5 = findViewById(R.id.convtime_editText5); //day
-        etType6 = findViewById(R.id.convtime_editText6); //week
-        fields = new EditText[] {etType1, etType2, etType3, etType4, etType5, etType6};
-
-        // US symbols with '.' keep the output parseable by Double.parseDouble whatever the device
-        // locale, so a result copied into another field still converts.
-        DecimalFormatSymbols otherSymbols = DecimalFormatSymbols.getInstance(Locale.US);
-        otherSymbols.setDecimalSeparator('.');
-        // "#.####" drops trailing zeros and keeps at most four fraction digits.
-        df = new DecimalFormat("#.####", otherSymbols);
-
-        for (int i = 0; i < fields.length; i++) {
-            final int from = i;
-            fields[i].addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Only the field holding focus converts, so the setText calls in Convert, which
-                    // fire the other fields' watchers, stop there instead of looping back.
-                    if (getCurrentFocus() == fields[from]) {
-                        Convert(from);
-                    }
-                }
-                public void afterTextChanged(Editable s) { }
-            });
-        }
-    }
-
-    // Writes the value of field "from" into every other field. An empty field or a lone "." (which
-    // would make Double.parseDouble throw) clears the others. For example, 1 h gives 3600000 ms,
-    // 3600 s, 60 min, 0.0417 days and 0.006 weeks.
-    public void Convert(int from) {
-        String text = fields[from].getText().toString();
-        for (int i = 0; i < fields.length; i++) {
-            if (i == from) continue;
-            if (text.equals("") || text.equals(".")) {
-                fields[i].setText("");
-            } else {
-                double value = Double.parseDouble(text);
-                fields[i].setText(df.format(value * SECONDS[from] / SECONDS[i]));
-            }
-        }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main_menu, menu);
-        // The shared menu is reused here with its search entry hidden.
-        MenuItem searchItem = menu.findItem(R.id.menu_search);
-        searchItem.setVisible(false);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        } else return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        // Reapplies the stored locale after a configuration change resets it.
-        PreferenceHelper.setLocale(this);
+public class ConvTime extends FactorConverter {
+    public ConvTime() {
+        // Seconds in one unit of each field, in field order. All the factors are exact.
+        super(R.string.title_activity_convtime, R.layout.activity_convtime,
+                new int[] {R.id.convtime_editText1, R.id.convtime_editText2, R.id.convtime_editText3,
+                        R.id.convtime_editText4, R.id.convtime_editText5, R.id.convtime_editText6},
+                new double[] {0.001, 1, 60, 3600, 86400, 604800});
     }
 }

@@ -1,117 +1,18 @@
 package com.pelnevio.android.activities.conversions;
 
-import android.content.res.Configuration;
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.pelnevio.android.PreferenceHelper;
 import com.pelnevio.android.R;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 /**
- * Four linked torque fields: N·m, kgf·m, ft·lbf and in·lbf. Typing in one field converts it to
- * N·m and from there into the other three.
+ * Four linked torque fields: N·m, kgf·m, ft·lbf and in·lbf, converted through N·m. For example,
+ * 10 N·m gives 1.0197 kgf·m, 7.3756 ft·lbf and 88.5075 in·lbf.
  */
-public class ConvTorque extends AppCompatActivity {
-    EditText etType1, etType2, etType3, etType4;
-    EditText[] fields;
-    DecimalFormat df;
-
-    // N·m in one unit of each field, in field order: 1 kgf·m = 9.80665 N·m (standard gravity),
-    // 1 ft·lbf = 0.3048 m * 4.4482216152605 N, and 1 in·lbf is a twelfth of that.
-    static final double[] NEWTON_METERS = {1, 9.80665, 1.3558179483314004, 0.1129848290276167};
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        // The theme is applied before super.onCreate so the inflated layout picks it up.
-        PreferenceHelper.setTheme(this);
-        super.onCreate(savedInstanceState);
-        setTitle(getResources().getString(R.string.title_activity_convtorque));
-        setContentView(R.layout.activity_convtorque);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
-        AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
-
-        etType1 = findViewById(R.id.convtorque_editText1); //N·m
-        etType2 = findViewById(R.id.convtorque_editText2); //kgf·m
-        etType3 = findViewById(R.id.convtorque_editText3); //ft·lbf
-        etType4 = findViewById(R.id.convtorque_editText4); //in·lbf
-        fields = new EditText[] {etType1, etType2, etType3, etType4};
-
-        // US symbols with '.' keep the output parseable by Double.parseDouble whatever the device
-        // locale, so a result copied into another field still converts.
-        DecimalFormatSymbols otherSymbols = DecimalFormatSymbols.getInstance(Locale.US);
-        otherSymbols.setDecimalSeparator('.');
-        // "#.####" drops trailing zeros and keeps at most four fraction digits.
-        df = new DecimalFormat("#.####", otherSymbols);
-
-        for (int i = 0; i < fields.length; i++) {
-            final int from = i;
-            fields[i].addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Only the field holding focus converts, so the setText calls in Convert, which
-                    // fire the other fields' watchers, stop there instead of looping back.
-                    if (getCurrentFocus() == fields[from]) {
-                        Convert(from);
-                    }
-                }
-                public void afterTextChanged(Editable s) { }
-            });
-        }
-    }
-
-    // Writes the value of field "from" into every other field. An empty field or a lone "." (which
-    // would make Double.parseDouble throw) clears the others. For example, 10 N·m gives 1.0197
-    // kgf·m, 7.3756 ft·lbf and 88.5075 in·lbf.
-    public void Convert(int from) {
-        String text = fields[from].getText().toString();
-        for (int i = 0; i < fields.length; i++) {
-            if (i == from) continue;
-            if (text.equals("") || text.equals(".")) {
-                fields[i].setText("");
-            } else {
-                double value = Double.parseDouble(text);
-                fields[i].setText(df.format(value * NEWTON_METERS[from] / NEWTON_METERS[i]));
-            }
-        }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main_menu, menu);
-        // The shared menu is reused here with its search entry hidden.
-        MenuItem searchItem = menu.findItem(R.id.menu_search);
-        searchItem.setVisible(false);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        } else return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        // Reapplies the stored locale after a configuration change resets it.
-        PreferenceHelper.setLocale(this);
+public class ConvTorque extends FactorConverter {
+    public ConvTorque() {
+        // N·m in one unit of each field, in field order: 1 kgf·m = 9.80665 N·m (standard gravity),
+        // 1 ft·lbf = 0.3048 m * 4.4482216152605 N, and 1 in·lbf is a twelfth of that.
+        super(R.string.title_activity_convtorque, R.layout.activity_convtorque,
+                new int[] {R.id.convtorque_editText1, R.id.convtorque_editText2, R.id.convtorque_editText3,
+                        R.id.convtorque_editText4},
+                new double[] {1, 9.80665, 1.3558179483314004, 0.1129848290276167});
     }
 }
