@@ -69,11 +69,11 @@ public class SMDResistorCode extends AppCompatActivity {
 		unitMOhm = getResources().getString(R.string.unit_megaohm);
 		unitGOhm = getResources().getString(R.string.unit_gigaohm);
 
-		// Two fractional digits are enough for every code: "R47" shows as 0.47 and "1002" as 10.02
-		// kOhm.
+		// Three fractional digits are enough for every code: "R047" shows as 0.047, "02Z" as 0.102
+		// and "1022" as 10.2 kOhm.
 		DecimalFormatSymbols dfsTemp = DecimalFormatSymbols.getInstance(Locale.US);
 		dfsTemp.setDecimalSeparator('.');
-		df = new DecimalFormat("#.##", dfsTemp);
+		df = new DecimalFormat("#.###", dfsTemp);
 
 		((RelativeLayout) findViewById(R.id.smdresistorcode_relativeLayout1)).setOnClickListener(view -> {
 			// hide or show actionbar
