@@ -184,13 +184,12 @@ public class ConvWeight extends AppCompatActivity {
 							etType3.setText("");
 						} else {	
 							double inputValue = Double.parseDouble(etType4.getText().toString());
-							// The factors from field 4 to fields 2 and 3 have only two or three
-							// significant digits, so their results drift in the later digits. For
-							// example, 10000 * 0.00044 shows 4.4, while 10000 / 2267.9618 is about
-							// 4.4093.
+							// Fields 2 and 3 are computed by dividing by the factors used in their
+							// own watchers, so both directions agree. For example, 10000 / 2267.9618
+							// is about 4.4093.
 							etType1.setText(df.format(inputValue * 0.0002));
-							etType2.setText(df.format(inputValue * 0.00044));
-							etType3.setText(df.format(inputValue * 0.00705));
+							etType2.setText(df.format(inputValue / 2267.9618));
+							etType3.setText(df.format(inputValue / 141.74761));
 						}
 					} else {
 						etType1.setText("");
