@@ -474,8 +474,8 @@ public class ConductorResistance extends AppCompatActivity{
 			} else if ( wire_size > 0.75 && wire_size <= 1.0 ){
 				// Brackets are half-open, lower bound exclusive and upper inclusive, so a size
 				// exactly on a break such as 1.0 takes the smaller bracket's value, 0.176 ohm/km.
-				// A size of 0 or below, or above 630, matches no bracket and returns 0, which
-				// gives zero reactance.
+				// A size of 0 or below matches no bracket and returns 0, which gives zero
+				// reactance. A size above 630 takes the largest bracket's value.
 				reactance = 0.176;
 			} else if ( wire_size > 1.0 && wire_size <= 1.5 ){
 				reactance = 0.168;
@@ -508,7 +508,7 @@ public class ConductorResistance extends AppCompatActivity{
 			} else if ( wire_size > 150 && wire_size <= 185 ){
 				reactance = 0.0908;
 			}
-		} else if (wire_size > 185 && wire_size <= 630){
+		} else if (wire_size > 185){
 			if ( wire_size > 185 && wire_size <=240 ){
 				reactance = 0.0902;
 			} else if ( wire_size > 240 && wire_size <= 300 ){
@@ -517,7 +517,7 @@ public class ConductorResistance extends AppCompatActivity{
 				reactance = 0.0876;
 			} else if ( wire_size > 400 && wire_size <= 500 ){
 				reactance = 0.0867;
-			} else if ( wire_size > 500 && wire_size <= 630 ){
+			} else if ( wire_size > 500 ){
 				reactance = 0.0865;
 			}
 		}
