@@ -614,7 +614,7 @@ public class LightningProtect extends AppCompatActivity {
 						return 1.0;
 					} else {
 						if ((construction.equals(textC2_2)) && (roof.equals(textC2_2))) {
-							return 1.5;
+							return 1.0;
 						} else {
 							if ((construction.equals(textC2_2)) && (roof.equals(textC2_3))) {
 								return 2.5;
