@@ -556,9 +556,10 @@ public class VoltageDrop extends AppCompatActivity {
                 tvResultDeltaV.setText(getResources().getString(R.string.text_result));
                 tvResultPercentV.setText(getResources().getString(R.string.text_result));
             } else if (inputCosPhi > 0 && inputCosPhi <= 1.0) {
-                    // The temperature is checked in the unit the user typed, before any
-                    // Fahrenheit-to-Celsius conversion, and both ends are inclusive.
-                    if (inputTemperature >= -40 && inputTemperature <= 100) {
+                    // The temperature is checked in Celsius, after any Fahrenheit-to-Celsius
+                    // conversion, and both ends are inclusive.
+                    if (calcTemperature(inputTemperature, unitTemperature) >= -40
+                            && calcTemperature(inputTemperature, unitTemperature) <= 100) {
                         convertedAmps = calcLoad(
                                 calcUnitLoad(inputLoad, unit),
                                 inputVolt, inputCosPhi, inputSinPhi, currentType, unit);
