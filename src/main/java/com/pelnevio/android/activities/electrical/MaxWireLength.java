@@ -666,9 +666,8 @@ public class MaxWireLength extends AppCompatActivity {
 
 	/**
 	 * Returns the reactance per conductor for a cross-section in mm². The caller scales it by
-	 * 0.001, so the table values are per kilometre. Sizes above 630 mm², or zero and below, return
-	 * 0. The AWG/kcmil areas above 630 (for example 633.38 and larger) therefore get no reactance
-	 * term.
+	 * 0.001, so the table values are per kilometre. Sizes of zero and below return 0; sizes above
+	 * 630 mm², such as the AWG/kcmil areas of 633.38 and larger, take the largest bracket's value.
 	 */
 	public static double calcReactance(double size){
 		double result = 0;
@@ -711,7 +710,7 @@ public class MaxWireLength extends AppCompatActivity {
 			} else if (size > 150 && size <= 185){
 				result = 0.0908;
 			}
-		} else if (size > 185 && size <= 630){
+		} else if (size > 185){
 			if (size > 185 && size <= 240){
 				result = 0.0902;
 			} else if (size > 240 && size <= 300){
@@ -720,7 +719,7 @@ public class MaxWireLength extends AppCompatActivity {
 				result = 0.0876;
 			} else if (size > 400 && size <= 500){
 				result = 0.0867;
-			} else if (size > 500 && size <= 630){
+			} else if (size > 500){
 				result = 0.0865;
 			}
 		}

@@ -452,8 +452,8 @@ public class ShortCirCurrentMin extends AppCompatActivity {
 
 	/**
 	 * Returns the reactance per km for a cross-section in mm2 by band, each band taking its upper
-	 * bound; sizes at or below 0, or above 630, return 0, which leaves only the resistive part of
-	 * the impedance.
+	 * bound; sizes at or below 0 return 0, which leaves only the resistive part of the impedance,
+	 * and sizes above 630 take the largest band's value.
 	 */
 	public static double calcReactance(double size) {
 		double _value = 0.0;
@@ -497,7 +497,7 @@ public class ShortCirCurrentMin extends AppCompatActivity {
 			} else if (size>150 && size<=185) {
 				_value = 0.0908;
 			}
-		} else if (size>185 && size<=630) {
+		} else if (size>185) {
 			if (size>185 && size<=240) {
 				_value = 0.0902;
 			} else if (size>240 && size<=300) {
@@ -506,7 +506,7 @@ public class ShortCirCurrentMin extends AppCompatActivity {
 				_value = 0.0876;
 			} else if (size>400 && size<=500) {
 				_value = 0.0867;
-			} else if (size>500 && size<=630) {
+			} else if (size>500) {
 				_value = 0.0865;
 			}
 		}

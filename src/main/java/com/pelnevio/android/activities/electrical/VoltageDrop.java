@@ -759,8 +759,8 @@ public class VoltageDrop extends AppCompatActivity {
     {
         double wireReactance = 0;
         // These are stepwise bands keyed on cross-section in mm², giving reactance per kilometre.
-        // Sizes above 630 mm², or 0 and below, return 0, so the reactive term drops out. AWG sizes
-        // such as 760 mm² or more fall in that range.
+        // Sizes of 0 and below return 0, so the reactive term drops out. Sizes above 630 mm², such
+        // as the AWG sizes of 760 mm² or more, take the largest band's value.
         if (wireSize > 0 && wireSize <= 4.0) {
             if (wireSize > 0 && wireSize <= 0.5) {
                 wireReactance = 0.190;
@@ -801,7 +801,7 @@ public class VoltageDrop extends AppCompatActivity {
             } else if (wireSize > 150.0 && wireSize <= 185.0) {
                 wireReactance = 0.0908;
             }
-        } else if (wireSize > 185.0 && wireSize <= 630.0) {
+        } else if (wireSize > 185.0) {
             if (wireSize > 185.0 && wireSize <= 240.0) {
                 wireReactance = 0.0902;
             } else if (wireSize > 240.0 && wireSize <= 300.0) {
@@ -810,7 +810,7 @@ public class VoltageDrop extends AppCompatActivity {
                 wireReactance = 0.0876;
             } else if (wireSize > 400.0 && wireSize <= 500.0) {
                 wireReactance = 0.0867;
-            } else if (wireSize > 500.0 && wireSize <= 630.0) {
+            } else if (wireSize > 500.0) {
                 wireReactance = 0.0865;
             }
         }
