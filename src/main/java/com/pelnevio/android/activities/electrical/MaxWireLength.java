@@ -527,7 +527,8 @@ public class MaxWireLength extends AppCompatActivity {
 			} else if (!(pf > 0 && pf <= 1)){
 				tvResult.setText(getResources().getString(R.string.text_result));
 				etPowerFactor.setError(getResources().getString(R.string.warn_power_factor));
-			} else if (!(temperature >= -40 && temperature <= 100)){
+			} else if (!(calcTemperature(temperature, unitTemperature) >= -40
+					&& calcTemperature(temperature, unitTemperature) <= 100)){
 				tvResult.setText(getResources().getString(R.string.text_result));
 				// Clearing the pf error here relies on the pf branch above having passed. Each
 				// branch clears only the errors that can no longer apply.
