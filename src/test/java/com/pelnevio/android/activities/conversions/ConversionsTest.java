@@ -241,6 +241,8 @@ public class ConversionsTest extends ScreenTest {
         type(R.id.convweight_editText1, "1");
         assertEquals("2.2046 35.2739 5000", texts(R.id.convweight_editText2, R.id.convweight_editText3,
                 R.id.convweight_editText4));
+        type(R.id.convweight_editText4, "10000"); // carats
+        assertEquals("4.4092 70.5479", texts(R.id.convweight_editText2, R.id.convweight_editText3));
     }
 
     @Test

@@ -96,6 +96,9 @@ public class ElectricalCalcsTest {
         assertEquals("714.6 mΩ", text(R.id.conductorresistance_textView1));
         assertEquals("15.5 mΩ", text(R.id.conductorresistance_textView2));
         assertEquals("714.77 mΩ", text(R.id.conductorresistance_textView3));
+
+        pick(R.id.conductorresistance_spinner3, 1, R.id.conductorresistance_spinner2, 35); // 2000 kcmil
+        assertEquals("8.65 mΩ", text(R.id.conductorresistance_textView2)); // reactance above 630 mm²
     }
 
     @Test

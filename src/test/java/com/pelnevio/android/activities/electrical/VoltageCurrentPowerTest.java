@@ -30,6 +30,8 @@ public class VoltageCurrentPowerTest extends ScreenTest {
         type(R.id.voltagedrop_editText5, "150");
         assertEquals("-", text(R.id.voltagedrop_textView2));
         assertNotNull(((EditText) a.findViewById(R.id.voltagedrop_editText5)).getError());
+        pick(R.id.voltagedrop_spinner8, 1); // 150 °F is about 66 °C
+        assertEquals("17.112 V", text(R.id.voltagedrop_textView2));
     }
 
     @Test
