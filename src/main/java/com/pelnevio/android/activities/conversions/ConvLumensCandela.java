@@ -105,11 +105,11 @@ public class ConvLumensCandela extends AppCompatActivity {
                             } else if (Double.parseDouble(etType1.getText().toString()) == 0) {
                                 etType2.setText("");
                             } else {
-                                double candela = Double.parseDouble(etType1.getText().toString());
+                                double angle = Double.parseDouble(etType1.getText().toString());
                                 // Solid angle in steradians is 2*pi*(1 - cos(angle/2)), with the
                                 // angle taken in degrees. For example, 60 degrees gives about
-                                // 0.842 sr, so 100 cd becomes about 84.176 lm.
-                                double type2 = Double.parseDouble(etType3.getText().toString()) * (2 * Math.PI * (1 - Math.cos(Math.toRadians(candela / 2))));
+                                // 0.842 sr, so 100 cd becomes about 84.179 lm.
+                                double type2 = Double.parseDouble(etType3.getText().toString()) * (2 * Math.PI * (1 - Math.cos(Math.toRadians(angle / 2))));
                                 etType2.setText(df.format(type2));
                             }
                         } else {
@@ -125,11 +125,11 @@ public class ConvLumensCandela extends AppCompatActivity {
                             } else if (Double.parseDouble(etType1.getText().toString()) == 0) {
                                 etType3.setText("");
                             } else {
-                                double candela = Double.parseDouble(etType1.getText().toString());
-                                // Lumens divided by the same solid angle, e.g. 84.176 lm at 60
+                                double angle = Double.parseDouble(etType1.getText().toString());
+                                // Lumens divided by the same solid angle, e.g. 84.179 lm at 60
                                 // degrees gives about 100 cd. An angle of 720 degrees also gives 0
                                 // and produces Infinity.
-                                double type3 = Double.parseDouble(etType2.getText().toString()) / (2 * Math.PI * (1 - Math.cos(Math.toRadians(candela / 2))));
+                                double type3 = Double.parseDouble(etType2.getText().toString()) / (2 * Math.PI * (1 - Math.cos(Math.toRadians(angle / 2))));
                                 etType3.setText(df.format(type3));
                             }
                         }
@@ -160,8 +160,8 @@ public class ConvLumensCandela extends AppCompatActivity {
                         } else if (Double.parseDouble(etType1.getText().toString()) == 0) {
                             etType3.setText("");
                         } else {
-                            double candela = Double.parseDouble(etType1.getText().toString());
-                            double type3 = Double.parseDouble(etType2.getText().toString()) / (2 * Math.PI * (1 - Math.cos(Math.toRadians(candela / 2))));
+                            double angle = Double.parseDouble(etType1.getText().toString());
+                            double type3 = Double.parseDouble(etType2.getText().toString()) / (2 * Math.PI * (1 - Math.cos(Math.toRadians(angle / 2))));
                             etType3.setText(df.format(type3));
                         }
                     } else {
@@ -190,8 +190,8 @@ public class ConvLumensCandela extends AppCompatActivity {
                         } else if (Double.parseDouble(etType1.getText().toString()) == 0) {
                             etType2.setText("");
                         } else {
-                            double candela = Double.parseDouble(etType1.getText().toString());
-                            double type2 = Double.parseDouble(etType3.getText().toString()) * (2 * Math.PI * (1 - Math.cos(Math.toRadians(candela / 2))));
+                            double angle = Double.parseDouble(etType1.getText().toString());
+                            double type2 = Double.parseDouble(etType3.getText().toString()) * (2 * Math.PI * (1 - Math.cos(Math.toRadians(angle / 2))));
                             etType2.setText(df.format(type2));
                         }
                     } else {
