@@ -76,7 +76,7 @@ public class PinoutHDMI extends AppCompatActivity {
                 y1 = y1 + 0.25;
                 params.height = (int) (imageView1_initial_height * y1);
 
-                // Starting from 1, six presses reach 2.5, which disables zoom-in; five presses
+                // Starting from 1, six presses reach 2.5, which disables zoom-in; eight presses
                 // down from there reach 0.5.
                 if (y1 == MAX_ZOOM) {
                     zoomControls1.setIsZoomInEnabled(false);

@@ -107,7 +107,7 @@ public class PinoutISO10487 extends AppCompatActivity {
                 y1 = y1 - 0.25;
                 params.height = (int) (imageView1_initial_height * y1);
 
-                // From 1, four presses reach 0.5 and disable zoom-out. Any successful step
+                // From 1, two presses reach 0.5 and disable zoom-out. Any successful step
                 // re-enables the opposite button.
                 if (y1 == MIN_ZOOM) {
                     zoomControls1.setIsZoomOutEnabled(false);

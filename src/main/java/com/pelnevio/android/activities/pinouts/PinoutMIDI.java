@@ -60,7 +60,7 @@ public class PinoutMIDI extends AppCompatActivity {
 
         // Base image sizes in dp, converted to pixels
         final float scale = getResources().getDisplayMetrics().density;
-        // Unlike the other pinout screens, each image has its own base width. Example: at density
+        // Unlike PinoutLCD and PinoutLED, each image has its own base width. Example: at density
         // 2.0 width2 is 300 px, or 750 px at the 2.5 maximum.
         final float width1 = 100 * scale;
         final float height1 = 95 * scale;

@@ -79,7 +79,7 @@ public class PinoutThunderbolt extends AppCompatActivity {
 		
 		zoomControls1.setOnZoomOutClickListener(v -> {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView1.getLayoutParams();
-			// At 0.5x, four presses down from 1, the image is 100 dp by 47 dp after truncation to
+			// At 0.5x, two presses down from 1, the image is 100 dp by 47 dp after truncation to
 			// int.
 			if (x1 > MIN_ZOOM) {
 				x1 -= 0.25;

@@ -149,8 +149,8 @@ public class LampTypes extends AppCompatActivity {
                 getResources().getString(R.string.tv_lamptypes_flicker_no),
                 getResources().getString(R.string.tv_lamptypes_glare_yes),
                 R.drawable.img_lamp_types_led));
-        // Xenon and the discharge lamps below use non-immediate start and restart strings, unlike
-        // the first six entries, which all share the immediate values.
+        // Xenon and the discharge lamps below use non-immediate start strings, unlike the first six
+        // entries and the last, induction, which share the immediate values.
         listItems.add(new LampTypesModel(
                 getResources().getString(R.string.tv_lamptypes_xenon),
                 getResources().getString(R.string.tv_lamptypes_xenon_color),

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ten motor calculators, each with the worked example of the survey notes. */
+/** The ten motor calculators, each checked with one worked example. */
 @RunWith(RobolectricTestRunner.class)
 public class MotorCalculatorsTest {
     private Activity activity;

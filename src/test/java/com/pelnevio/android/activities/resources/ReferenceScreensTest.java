@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.Collection;
 
-/** The 18 reference screens of resources part 2: each opens with its title and shows a row (rows split by "\\n"). */
+/** The 18 static reference screens of the resources tab: each opens with its title and shows a row (rows split by "\\n"). */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ReferenceScreensTest {
 
