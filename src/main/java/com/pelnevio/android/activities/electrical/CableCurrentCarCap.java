@@ -930,13 +930,13 @@ public class CableCurrentCarCap extends AppCompatActivity {
             // is.
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 //執行銅、鋁的動作
-                String MaterialName = spnNECTempRatingConductor.getSelectedItem().toString();
+                String tempRating = spnNECTempRatingConductor.getSelectedItem().toString();
 
                 switch (position) {
                     case 0:        //銅
-                        if (MaterialName.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_75))) {
+                        if (tempRating.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_75))) {
                             tvNECType.setText(getResources().getString(R.string.tv_cablecurrentcarcap_nec_type_75_cu));
-                        } else if (MaterialName.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_90))) {
+                        } else if (tempRating.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_90))) {
                             tvNECType.setText(getResources().getString(R.string.tv_cablecurrentcarcap_nec_type_90_cu));
                         }
                         // Copper and aluminium lists differ in length (28 and 27), so the adapter
@@ -944,9 +944,9 @@ public class CableCurrentCarCap extends AppCompatActivity {
                         spnNECWireSize.setAdapter(dataAdapterNECWireSizeCu);
                         break;
                     case 1:        //鋁
-                        if (MaterialName.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_75))) {
+                        if (tempRating.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_75))) {
                             tvNECType.setText(getResources().getString(R.string.tv_cablecurrentcarcap_nec_type_75_al));
-                        } else if (MaterialName.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_90))) {
+                        } else if (tempRating.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_90))) {
                             tvNECType.setText(getResources().getString(R.string.tv_cablecurrentcarcap_nec_type_90_al));
                         }
                         spnNECWireSize.setAdapter(dataAdapterNECWireSizeAl);

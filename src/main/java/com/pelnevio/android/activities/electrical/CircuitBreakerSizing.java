@@ -1199,21 +1199,21 @@ public class CircuitBreakerSizing extends AppCompatActivity {
         spnNECConductor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                String necTemTat = spnNECTempRatingConductor.getSelectedItem().toString();
+                String necTempRating = spnNECTempRatingConductor.getSelectedItem().toString();
                 switch (pos) {
                     case 0:
-                        if (necTemTat.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_75))) {
+                        if (necTempRating.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_75))) {
                             tvNECType.setText(getResources().getString(R.string.tv_cablecurrentcarcap_nec_type_75_cu));
-                        } else if (necTemTat.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_90))) {
+                        } else if (necTempRating.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_90))) {
                             tvNECType.setText(getResources().getString(R.string.tv_cablecurrentcarcap_nec_type_90_cu));
                         }
                         spnNECWireSize.setAdapter(dataAdapterNECWireSizeCu);
                         break;
 
                     case 1:
-                        if (necTemTat.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_75))) {
+                        if (necTempRating.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_75))) {
                             tvNECType.setText(getResources().getString(R.string.tv_cablecurrentcarcap_nec_type_75_al));
-                        } else if (necTemTat.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_90))) {
+                        } else if (necTempRating.equals(getResources().getString(R.string.tv_cablecurrentcarcap_nec_tem_rat_90))) {
                             tvNECType.setText(getResources().getString(R.string.tv_cablecurrentcarcap_nec_type_90_al));
                         }
                         spnNECWireSize.setAdapter(dataAdapterNECWireSizeAl);
@@ -1443,7 +1443,7 @@ public class CircuitBreakerSizing extends AppCompatActivity {
             String clearance = spnIECClearance.getSelectedItem().toString();
             Integer soilThermalRes = spnIECSoilThermalRes.getSelectedItemPosition();
             String protectionDevice = spnIECProtectionDevice.getSelectedItem().toString();
-            String load1 = spnIECUnitLoad.getSelectedItem().toString();
+            String unitLoad = spnIECUnitLoad.getSelectedItem().toString();
 
             //check values
             if (voltage == 0 || load == 0 || powerFactor == 0) {
@@ -1457,7 +1457,7 @@ public class CircuitBreakerSizing extends AppCompatActivity {
                 etIECPowerFactor.setError(getResources().getString(R.string.warn_power_factor));
             } else {
                 //calculations
-                double loadCurrent = calcIECLoad(currentType, load1, voltage, load, powerFactor);
+                double loadCurrent = calcIECLoad(currentType, unitLoad, voltage, load, powerFactor);
                 double baseAmpacity = calcIECI(installationMethod, conductor, insulation, wireCrossSection, conductorsCircuit);
                 double k1 = calcIECk1(installationMethod, insulation, ambientTemperature);
                 double k2 = calcIECk2(installationMethod, numberOfCircuits, clearance);
@@ -1489,50 +1489,50 @@ public class CircuitBreakerSizing extends AppCompatActivity {
     }
 
     //load current
-    public double calcIECLoad(String currentType, String load, double voltage, double powerRating, double powerFactor) {
+    public double calcIECLoad(String currentType, String unitLoad, double voltage, double powerRating, double powerFactor) {
         //current I_n
         double I_n = 0;
         if (currentType.equals(textDirect)) {
-            if (load.equals(unitW)) {
+            if (unitLoad.equals(unitW)) {
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitkW)) {
+            } else if (unitLoad.equals(unitkW)) {
                 powerRating = powerRating * 1000;
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitHP)) {
+            } else if (unitLoad.equals(unitHP)) {
                 // Parsed on each call. A null or non-numeric preference throws here, and the
                 // caller shows placeholders.
                 powerRating = powerRating * Double.parseDouble(prefHorsePower);
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitA)) {
+            } else if (unitLoad.equals(unitA)) {
                 I_n = powerRating;
             }
         } else if (currentType.equals(textSingle)) {
-            if (load.equals(unitW)) {
+            if (unitLoad.equals(unitW)) {
                 // Only this local copy is scaled by the power factor. The caller's voltage is
                 // untouched.
                 voltage = voltage * powerFactor;
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitkW)) {
+            } else if (unitLoad.equals(unitkW)) {
                 powerRating = powerRating * 1000;
                 voltage = voltage * powerFactor;
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitHP)) {
+            } else if (unitLoad.equals(unitHP)) {
                 powerRating = powerRating * Double.parseDouble(prefHorsePower);
                 voltage = voltage * powerFactor;
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitA)) {
+            } else if (unitLoad.equals(unitA)) {
                 I_n = powerRating;
             }
         } else if (currentType.equals(textThree)) {
-            if (load.equals(unitW)) {
+            if (unitLoad.equals(unitW)) {
                 I_n = powerRating / (Math.sqrt(3) * voltage * powerFactor);
-            } else if (load.equals(unitkW)) {
+            } else if (unitLoad.equals(unitkW)) {
                 powerRating = powerRating * 1000;
                 I_n = powerRating / (Math.sqrt(3) * voltage * powerFactor);
-            } else if (load.equals(unitHP)) {
+            } else if (unitLoad.equals(unitHP)) {
                 powerRating = powerRating * Double.parseDouble(prefHorsePower);
                 I_n = powerRating / (Math.sqrt(3) * voltage * powerFactor);
-            } else if (load.equals(unitA)) {
+            } else if (unitLoad.equals(unitA)) {
                 I_n = powerRating;
             }
         }
@@ -2119,14 +2119,14 @@ public class CircuitBreakerSizing extends AppCompatActivity {
 
                 //calculations
                 double totalLoadCurrent = loadCurrent1 + loadCurrent2;
-                double iecI = calcNECI(installationMethod, conductor, wireCrossSection, tempRatingConductor);
+                double necI = calcNECI(installationMethod, conductor, wireCrossSection, tempRatingConductor);
                 double k1 = calcNECk1(tempRatingConductor, ambientTemperature);
                 double k2 = calcNECk2(numberOfCircuits);
                 // Derated ampacity = table value × ambient factor × conductor-count factor. For
                 // example, copper 75 at index 2 (10) under the first method gives 35 × 1.00 × 1.0
                 // = 35 A at the default selections.
-                double iecDK = iecI * k1 * k2;
-                double ratedCurrent = calcNECProtection(protectionDevice, totalLoadCurrent, iecDK);
+                double necDK = necI * k1 * k2;
+                double ratedCurrent = calcNECProtection(protectionDevice, totalLoadCurrent, necDK);
 
                 //results
                 if (ratedCurrent == 0){
@@ -2136,7 +2136,7 @@ public class CircuitBreakerSizing extends AppCompatActivity {
                     tvNECResultProtectionDevice.setText(df.format(ratedCurrent) + " " + unitA);
                 }
                 tvNECResultOperatingCurrent.setText(df.format(totalLoadCurrent) + " " + unitA);
-                tvNECResultMaxWireAmpacity.setText(df.format(iecDK) + " " + unitA);
+                tvNECResultMaxWireAmpacity.setText(df.format(necDK) + " " + unitA);
                 etNECPowerFactor.setError(null);
             }
         } catch (Exception ex) {
@@ -2147,46 +2147,46 @@ public class CircuitBreakerSizing extends AppCompatActivity {
     }
 
     //load current
-    public double calcNECLoad(String currentType, String load, double voltage, double powerRating, double powerFactor) {
+    public double calcNECLoad(String currentType, String unitLoad, double voltage, double powerRating, double powerFactor) {
         //current I_n
         double I_n = 0;
         if (currentType.equals(textDirect)) {
-            if (load.equals(unitW)) {
+            if (unitLoad.equals(unitW)) {
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitkW)) {
+            } else if (unitLoad.equals(unitkW)) {
                 powerRating = powerRating * 1000;
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitHP)) {
+            } else if (unitLoad.equals(unitHP)) {
                 powerRating = powerRating * Double.parseDouble(prefHorsePower);
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitA)) {
+            } else if (unitLoad.equals(unitA)) {
                 I_n = powerRating;
             }
         } else if (currentType.equals(textSingle)) {
-            if (load.equals(unitW)) {
+            if (unitLoad.equals(unitW)) {
                 voltage = voltage * powerFactor;
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitkW)) {
+            } else if (unitLoad.equals(unitkW)) {
                 powerRating = powerRating * 1000;
                 voltage = voltage * powerFactor;
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitHP)) {
+            } else if (unitLoad.equals(unitHP)) {
                 powerRating = powerRating * Double.parseDouble(prefHorsePower);
                 voltage = voltage * powerFactor;
                 I_n = powerRating / voltage;
-            } else if (load.equals(unitA)) {
+            } else if (unitLoad.equals(unitA)) {
                 I_n = powerRating;
             }
         } else if (currentType.equals(textThree)) {
-            if (load.equals(unitW)) {
+            if (unitLoad.equals(unitW)) {
                 I_n = powerRating / (Math.sqrt(3) * voltage * powerFactor);
-            } else if (load.equals(unitkW)) {
+            } else if (unitLoad.equals(unitkW)) {
                 powerRating = powerRating * 1000;
                 I_n = powerRating / (Math.sqrt(3) * voltage * powerFactor);
-            } else if (load.equals(unitHP)) {
+            } else if (unitLoad.equals(unitHP)) {
                 powerRating = powerRating * Double.parseDouble(prefHorsePower);
                 I_n = powerRating / (Math.sqrt(3) * voltage * powerFactor);
-            } else if (load.equals(unitA)) {
+            } else if (unitLoad.equals(unitA)) {
                 I_n = powerRating;
             }
         }

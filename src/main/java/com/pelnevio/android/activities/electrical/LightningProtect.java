@@ -164,10 +164,10 @@ public class LightningProtect extends AppCompatActivity {
 		unitft = getResources().getString(R.string.unit_foot);
 
 		// Retrieves shared preferences
-		SharedPreferences prefsTheme = PreferenceManager.getDefaultSharedPreferences(this);
+		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
 		// Stored as a string index into {unitm, unitft}. It is read without a default, so the
 		// preference must already exist.
-		prefLength = prefsTheme.getString(getResources().getString(R.string.pref_key_unit_length), null);
+		prefLength = sharedPref.getString(getResources().getString(R.string.pref_key_unit_length), null);
 
 		// Initializes drop down lists
 		// These are named similar to the labels of the activity
@@ -718,9 +718,9 @@ public class LightningProtect extends AppCompatActivity {
 		getMenuInflater().inflate(R.menu.main_menu, menu);
 
 		// Hides the search item
-		MenuItem overflowItem = menu.findItem(R.id.menu_search);
+		MenuItem searchItem = menu.findItem(R.id.menu_search);
 		// This activity does not offer search, so the shared menu's search item is hidden.
-		overflowItem.setVisible(false);
+		searchItem.setVisible(false);
 
 		return true;
 	}

@@ -642,9 +642,7 @@ public class MaxWireLength extends AppCompatActivity {
 		// Linear temperature correction from the 20 °C reference: rho(T) = rho20 * (1 + alpha * (T
 		// - 20)). Example: copper at 70 °C gives 0.017865 * (1 + 50 * 0.003974) ≈ 0.02142
 		// ohm·mm²/m.
-		double resistance = (1 + ((temperature - 20) * coefficient)) * resistivity;
-
-		result = resistance;
+		result = (1 + ((temperature - 20) * coefficient)) * resistivity;
 
 		return result;
 	}
@@ -656,11 +654,9 @@ public class MaxWireLength extends AppCompatActivity {
 		double result = 0;
 
     	if (wireSizeUnit.equals(unitmm2)){
-    		int select = wireSize;
-    		result = sizeMM2[select];
+    		result = sizeMM2[wireSize];
     	} else if (wireSizeUnit.equals(unitawg)){
-    		int select = wireSize;
-    		result = sizeAWG[select];
+    		result = sizeAWG[wireSize];
     	}
 		return result;
 	}

@@ -151,8 +151,8 @@ public class PowerFacCal extends AppCompatActivity {
         df = new DecimalFormat("#.###", symbols);
 
         // Tapping the background toggles the action bar to give the form more room.
-        RelativeLayout SwipeUpDown = findViewById(R.id.powerfaccal_relativeLayout1);
-        SwipeUpDown.setOnClickListener(
+        RelativeLayout relLayout = findViewById(R.id.powerfaccal_relativeLayout1);
+        relLayout.setOnClickListener(
                 view -> {
                     if (getSupportActionBar() != null) {
                         if (getSupportActionBar().isShowing()) {

@@ -385,9 +385,9 @@ public class ReactanceCal extends AppCompatActivity {
 				double calcInput1Value = calcUnit(input1, unit1); // calculate when altering units, unit1 affects input1 value 
 				double calcInput2Value = calcUnit(input2, unit2); // calculate when altering units, unit2 affects input2 value
 				double result = calcResult(calcInput1Value, calcInput2Value, item1, item2); // result in default unit
-				double resultLetter = calcResultValue(result, item1);
+				double resultValue = calcResultValue(result, item1);
 				String resultUnit = calcResultUnit(result, item1);
-				tvResult.setText(df.format(resultLetter) + " " + resultUnit);
+				tvResult.setText(df.format(resultValue) + " " + resultUnit);
 			}
 		} catch (Exception e) {
 			tvResult.setText(getResources().getString(R.string.text_result));

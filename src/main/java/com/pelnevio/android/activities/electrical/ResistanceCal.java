@@ -329,10 +329,10 @@ public class ResistanceCal extends AppCompatActivity
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                // resultUnit is read before any adapter is swapped, so it is the unit the user had
+                // unitInput2 is read before any adapter is swapped, so it is the unit the user had
                 // selected.
                 String currentType = spnCurrentType.getSelectedItem().toString();
-                String resultUnit = spnUnit2.getSelectedItem().toString();
+                String unitInput2 = spnUnit2.getSelectedItem().toString();
 
                 // "Single Phase AC" or "Three Phase AC".
                 if (currentType.equals(textSingle) || currentType.equals(textThree))
@@ -396,8 +396,8 @@ public class ResistanceCal extends AppCompatActivity
 
                         // With power in watts (W, kW, MW, HP) the formula needs no power factor,
                         // so the field is disabled; VA and VAr still need it.
-                        if (!resultUnit.equals(unitW) && !resultUnit.equals(unitkW) &&
-                                !resultUnit.equals(unitMW) && !resultUnit.equals(unitHP))
+                        if (!unitInput2.equals(unitW) && !unitInput2.equals(unitkW) &&
+                                !unitInput2.equals(unitMW) && !unitInput2.equals(unitHP))
                         {
                             spnPowerFactor.setEnabled(true);
                             etPowerFactor.setEnabled(true);
@@ -815,7 +815,7 @@ public class ResistanceCal extends AppCompatActivity
 
     // Calculate.
     public double calcResult(double input1, double input2, double cosFi, double sinFi,
-                             String currentType, String inputs, String resultUnit)
+                             String currentType, String inputs, String unitInput2)
     {
         double temp = 0.0;
 
@@ -846,15 +846,15 @@ public class ResistanceCal extends AppCompatActivity
             else if (inputs.equals(textVoltagePower))
             {
                 // Watt.
-                if (resultUnit.equals(unitW) || resultUnit.equals(unitkW)
-                        || resultUnit.equals(unitMW) || resultUnit.equals(unitHP))
+                if (unitInput2.equals(unitW) || unitInput2.equals(unitkW)
+                        || unitInput2.equals(unitMW) || unitInput2.equals(unitHP))
                 {
                     temp = Math.pow(input1 * cosFi, 2) / input2;
                 }
 
                 // VA.
-                else if (resultUnit.equals(unitVA) || resultUnit.equals(unitkVA)
-                        || resultUnit.equals(unitMVA))
+                else if (unitInput2.equals(unitVA) || unitInput2.equals(unitkVA)
+                        || unitInput2.equals(unitMVA))
                 {
                     // Converts apparent power to real power by multiplying by cosFi before
                     // applying the watt formula.
@@ -862,8 +862,8 @@ public class ResistanceCal extends AppCompatActivity
                 }
 
                 // VAr.
-                else if (resultUnit.equals(unitVAr) || resultUnit.equals(unitkVAr)
-                        || resultUnit.equals(unitMVAr))
+                else if (unitInput2.equals(unitVAr) || unitInput2.equals(unitkVAr)
+                        || unitInput2.equals(unitMVAr))
                 {
                     // cosFi / sinFi is 1 / tanFi, so reactive power is scaled to real power before
                     // use.
@@ -875,8 +875,8 @@ public class ResistanceCal extends AppCompatActivity
             else if (inputs.equals(textCurrentPower))
             {
                 // Watt.
-                if (resultUnit.equals(unitW) || resultUnit.equals(unitkW)
-                        || resultUnit.equals(unitMW) || resultUnit.equals(unitHP))
+                if (unitInput2.equals(unitW) || unitInput2.equals(unitkW)
+                        || unitInput2.equals(unitMW) || unitInput2.equals(unitHP))
                 {
                     // Watt input already is real power, so the power factor is not needed here,
                     // and the field is disabled for these units by the unit 2 listener.
@@ -884,8 +884,8 @@ public class ResistanceCal extends AppCompatActivity
                 }
 
                 // VA.
-                else if (resultUnit.equals(unitVA) || resultUnit.equals(unitkVA)
-                        || resultUnit.equals(unitMVA))
+                else if (unitInput2.equals(unitVA) || unitInput2.equals(unitkVA)
+                        || unitInput2.equals(unitMVA))
                 {
                     // Dividing I^2 by cosFi equals multiplying S by cosFi, giving real power over
                     // I^2.
@@ -893,8 +893,8 @@ public class ResistanceCal extends AppCompatActivity
                 }
 
                 // VAr.
-                else if (resultUnit.equals(unitVAr) || resultUnit.equals(unitkVAr)
-                        || resultUnit.equals(unitMVAr))
+                else if (unitInput2.equals(unitVAr) || unitInput2.equals(unitkVAr)
+                        || unitInput2.equals(unitMVAr))
                 {
                     temp = input2 / (Math.pow(input1, 2) / (cosFi / sinFi));
                 }
@@ -916,8 +916,8 @@ public class ResistanceCal extends AppCompatActivity
             else if (inputs.equals(textVoltagePower))
             {
                 // Watt.
-                if (resultUnit.equals(unitW) || resultUnit.equals(unitkW)
-                        || resultUnit.equals(unitMW) || resultUnit.equals(unitHP))
+                if (unitInput2.equals(unitW) || unitInput2.equals(unitkW)
+                        || unitInput2.equals(unitMW) || unitInput2.equals(unitHP))
                 {
                     // The sqrt(3) factor is applied to the V^2 / P form here, while the Voltage /
                     // Current branch above uses no factor.
@@ -925,15 +925,15 @@ public class ResistanceCal extends AppCompatActivity
                 }
 
                 // VA.
-                else if (resultUnit.equals(unitVA) || resultUnit.equals(unitkVA)
-                        || resultUnit.equals(unitMVA))
+                else if (unitInput2.equals(unitVA) || unitInput2.equals(unitkVA)
+                        || unitInput2.equals(unitMVA))
                 {
                     temp = Math.sqrt(3) * Math.pow(input1 * cosFi, 2) / (input2 * cosFi);
                 }
 
                 // VAr.
-                else if (resultUnit.equals(unitVAr) || resultUnit.equals(unitkVAr)
-                        || resultUnit.equals(unitMVAr))
+                else if (unitInput2.equals(unitVAr) || unitInput2.equals(unitkVAr)
+                        || unitInput2.equals(unitMVAr))
                 {
                     temp = Math.sqrt(3) * Math.pow(input1 * cosFi, 2) / ((cosFi / sinFi) * input2);
                 }
@@ -943,23 +943,23 @@ public class ResistanceCal extends AppCompatActivity
             else if (inputs.equals(textCurrentPower))
             {
                 // Watt.
-                if (resultUnit.equals(unitW) || resultUnit.equals(unitkW)
-                        || resultUnit.equals(unitMW) || resultUnit.equals(unitHP))
+                if (unitInput2.equals(unitW) || unitInput2.equals(unitkW)
+                        || unitInput2.equals(unitMW) || unitInput2.equals(unitHP))
                 {
                     // P / (sqrt(3) * I^2); for example 3000 W and 10 A give about 17.32 ohms.
                     temp = input2 / (Math.sqrt(3) * Math.pow(input1, 2));
                 }
 
                 // VA.
-                else if (resultUnit.equals(unitVA) || resultUnit.equals(unitkVA)
-                        || resultUnit.equals(unitMVA))
+                else if (unitInput2.equals(unitVA) || unitInput2.equals(unitkVA)
+                        || unitInput2.equals(unitMVA))
                 {
                     temp = input2 / (Math.sqrt(3) * Math.pow(input1, 2) / cosFi);
                 }
 
                 // VAr.
-                else if (resultUnit.equals(unitVAr) || resultUnit.equals(unitkVAr)
-                        || resultUnit.equals(unitMVAr))
+                else if (unitInput2.equals(unitVAr) || unitInput2.equals(unitkVAr)
+                        || unitInput2.equals(unitMVAr))
                 {
                     temp = input2 / (Math.sqrt(3) * Math.pow(input1, 2) / (cosFi / sinFi));
                 }

@@ -522,7 +522,7 @@ public class VoltageDrop extends AppCompatActivity {
     {
         double convertedAmps, convertedWireResistance, convertedWireReactance, convertedLength;
         double phase, displayResultDeltaV, displayResultPercentV;
-        double temperature_rate, wireSize, result;
+        double resistivity, wireSize, result;
         String currentType, conductorType, unit, serie;
         Integer posWireSize;
 
@@ -563,7 +563,7 @@ public class VoltageDrop extends AppCompatActivity {
                         convertedAmps = calcLoad(
                                 calcUnitLoad(inputLoad, unit),
                                 inputVolt, inputCosPhi, inputSinPhi, currentType, unit);
-                        temperature_rate = calcResistivity(
+                        resistivity = calcResistivity(
                                 calcTemperature(inputTemperature, unitTemperature), conductorType);
                         wireSize = calcWireSize(posWireSize, serie);
                         convertedLength = calcLength(inputLength, unitLength);
@@ -571,7 +571,7 @@ public class VoltageDrop extends AppCompatActivity {
                         // Resistance per metre is resistivity divided by cross-section in mm². For
                         // example, copper at 20 °C with 2.5 mm² gives 0.017865 / 2.5 ≈ 0.00715 ohm
                         // per metre.
-                        convertedWireResistance = temperature_rate/wireSize;
+                        convertedWireResistance = resistivity/wireSize;
                         // The reactance table is per kilometre, so multiplying by 0.001 gives per
                         // metre, the same scale as the resistance. For example, 2.5 mm² gives
                         // 0.155 × 0.001 = 0.000155 ohm per metre.
@@ -693,7 +693,7 @@ public class VoltageDrop extends AppCompatActivity {
         return temperature;
     }
 
-    public double calcResistivity(double temperature_rate, String conductorType)
+    public double calcResistivity(double temperatureC, String conductorType)
     {
         double conductorResistivity = 0.0;
         double alfa = 0.0;
@@ -707,7 +707,7 @@ public class VoltageDrop extends AppCompatActivity {
         // This is a linear temperature correction referenced to 20 °C. For example, copper at 70
         // °C gives 0.017865 × (1 + 0.003974 × 50) ≈ 0.02142. An unmatched conductor label leaves
         // both constants at 0, so the result is 0.
-        return conductorResistivity * (1 + (alfa * (temperature_rate - 20)));
+        return conductorResistivity * (1 + (alfa * (temperatureC - 20)));
     }
 
     public double calcWireSize(Integer posWireSize, String serie) {

@@ -96,9 +96,9 @@ public class StripLedPowerSupply extends AppCompatActivity {
         df = new DecimalFormat("#.##", otherSymbols);
 
         // Show or hide ActionBar
-        RelativeLayout tvClickListener = (RelativeLayout) findViewById(R.id.stripledpowersupply_relativeLayout1);
+        RelativeLayout relLayout = (RelativeLayout) findViewById(R.id.stripledpowersupply_relativeLayout1);
         // Tapping the layout toggles the action bar between shown and hidden.
-        tvClickListener.setOnClickListener(view -> {
+        relLayout.setOnClickListener(view -> {
             if (getSupportActionBar() != null) {
                 if (getSupportActionBar().isShowing()) {
                     getSupportActionBar().hide();

@@ -67,8 +67,8 @@ public class TotalFluxCal extends AppCompatActivity {
                     Objects.requireNonNull(intent);
                     // The extra key must match the one the illuminance screen puts in its result.
                     // Setting the text fires this field's watcher, which recalculates.
-                    String getIntent = intent.getStringExtra("illuminance");
-                    etIlluminance.setText(getIntent);
+                    String illuminance = intent.getStringExtra("illuminance");
+                    etIlluminance.setText(illuminance);
                 }
             });
     ActivityResultLauncher<Intent> mStartForResultUtilization = registerForActivityResult(
@@ -79,8 +79,8 @@ public class TotalFluxCal extends AppCompatActivity {
                     Objects.requireNonNull(intent);
                     // The extra key must match the one the utilization screen returns. Setting the
                     // text triggers a recalculation.
-                    String getIntent = intent.getStringExtra("utilization");
-                    etCoeffUtilization.setText(getIntent);
+                    String utilization = intent.getStringExtra("utilization");
+                    etCoeffUtilization.setText(utilization);
                 }
             });
 
@@ -678,11 +678,11 @@ public class TotalFluxCal extends AppCompatActivity {
      * Converts a length to metres using the unit text selected in a spinner. Any text other than
      * the foot unit is treated as metres.
      */
-    public double calcLength(double distance, String strRoomDistance) {
+    public double calcLength(double distance, String unitDistance) {
         double len = distance;
-        if (strRoomDistance.equals(unitm)) {
+        if (unitDistance.equals(unitm)) {
             len = distance * 1;
-        } else if (strRoomDistance.equals(unitft)) {
+        } else if (unitDistance.equals(unitft)) {
             // Feet are converted to metres, so 10 ft becomes 3.048 m.
             len = distance * 0.3048;
         } else {

@@ -149,12 +149,12 @@ public class MotorTorqueCal extends AppCompatActivity {
             revolutions = Double.parseDouble(etRevolutions.getText().toString());
             // The unit is matched by its display text, so calcUnit compares against the same
             // localized strings that fill the spinner.
-            String unitVolCurr = spnUnitPower.getSelectedItem().toString();
+            String unitPower = spnUnitPower.getSelectedItem().toString();
             // A zero in either field shows the placeholder and avoids dividing by zero
             // revolutions.
             if (power != 0 && revolutions != 0) {
                 double[] result;
-                power = calcUnit(power, unitVolCurr);
+                power = calcUnit(power, unitPower);
                 result = calcResult(power, revolutions);
                 tvResult.setText(df.format(result[0]) + " " + unitNm + "\n");
                 tvResult.append(df.format(result[1]) + " " + unitInLbf + "\n");

@@ -150,13 +150,11 @@ public class MotorVoltageUnbalance extends AppCompatActivity {
     public double[] calcResult(double inputL1L2, double inputL1L3, double inputL2L3) {
         double[] result = new double[2];
         double average = (inputL1L2 + inputL1L3 + inputL2L3) / 3;
-        // Despite the names, each diff is the deviation of one line-to-line reading, in the same
-        // order as the parameters.
-        double diffL1 = Math.abs(average - inputL1L2);
-        double diffL2 = Math.abs(average - inputL1L3);
-        double diffL3 = Math.abs(average - inputL2L3);
-        result[0] = (Math.max(Math.max(diffL1, diffL2), diffL3) / average) * 100;
-        // Temperature rise = 2 × unbalance²; 1.96 % gives about 7.69 %.
+        double diffL1L2 = Math.abs(average - inputL1L2);
+        double diffL1L3 = Math.abs(average - inputL1L3);
+        double diffL2L3 = Math.abs(average - inputL2L3);
+        result[0] = (Math.max(Math.max(diffL1L2, diffL1L3), diffL2L3) / average) * 100;
+        // Temperature rise = 2 × unbalance²; 1.96 % gives about 7.68 %.
         result[1] = Math.pow(result[0], 2) * 2;
         return result;
     }
