@@ -246,8 +246,8 @@ public class ConductorResistance extends AppCompatActivity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Swaps the wire-size list by comparing the selected text with the unit labels.
-				// The wire-size selection is kept only as a position, so after a swap
-				// doCalculation reads that position against the other array.
+				// Swapping the adapter resets the wire-size selection to the first entry, so its
+				// position always refers to the newly chosen array.
 				if (parent.getSelectedItem().toString().equals(itemsUnitWireSize[0])) {
 					spnWireSize.setAdapter(aaWireSizeMM2);
 				} else if (parent.getSelectedItem().toString().equals(itemsUnitWireSize[1])) {

@@ -375,9 +375,9 @@ public class MaxWireLength extends AppCompatActivity {
 		spnUnitWireSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// Swapping the adapter changes which table the wire-size position indexes. The
-				// selected position carries over, so the new selection is not the same physical
-				// size.
+				// Swapping the adapter changes which table the wire-size position indexes. It
+				// resets the selection to the first entry, so the position always refers to the
+				// newly chosen table.
 				if (parent.getSelectedItem().toString().equals(itemsUnitWireSize[0])){
 					spnWireSize.setAdapter(dataAdapterWireSizeMM2);
 				} else if (parent.getSelectedItem().toString().equals(itemsUnitWireSize[1])){

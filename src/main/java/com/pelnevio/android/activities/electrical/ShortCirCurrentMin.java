@@ -362,8 +362,8 @@ public class ShortCirCurrentMin extends AppCompatActivity {
 
 			String lineLengthUnit = spnUnitLineLength.getSelectedItem().toString();
 
-			// A zero voltage or length would give a zero current, or divide by zero in the unit
-			// conversion, so the placeholder text is shown instead.
+			// A zero voltage would give a zero current and a zero length a division by zero, so
+			// the placeholder text is shown instead.
 			if (voltage == 0 || lineLength == 0) {
 				tvResultIscLL.setText(getResources().getString(R.string.text_result));
 				tvResultIscLN.setText(getResources().getString(R.string.text_result));
@@ -384,7 +384,7 @@ public class ShortCirCurrentMin extends AppCompatActivity {
 				// about 0.885, so 400 V gives about 150.6 A.
 				double currentLL = voltage/(3.0*z);
 
-				// Calculate current on line-to-neutral/woye 3 phase
+				// Calculate current on line-to-neutral/wye 3 phase
 				double currentLN = voltage/(sqrt(3.0)*3.0*z);
 
 				// Convert current result to kA, A, or mA

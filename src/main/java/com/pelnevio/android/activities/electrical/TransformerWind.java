@@ -265,19 +265,19 @@ public class TransformerWind extends AppCompatActivity {
 
     // חישוב ערך התוצאה בהתאם לחישוב שנבחר
     public double calcResultValue(double input1, double input2, double input3, String item) {
-        // Primary voltage: Vs * Np / Ns, for example 12 * 200 / 20 = 120.
+        // Stays 0 if the label matches no case.
         double result = 0;
 
-        // Secondary current: Ip * Np / Ns.
         if (item.equals(textPriVol)) {
-            // Primary turns: Vp * Ns / Vs, for example 120 * 20 / 12 = 200.
+            // Primary voltage: Vs * Np / Ns, for example 12 * 200 / 20 = 120.
             result = (input1 * input2) / input3;
         } else if (item.equals(textSecVol) || item.equals(textPriCur)) {
-            // Stays 0 if the label matches no case.
             result = (input1 * input3) / input2;
         } else if (item.equals(textSecCur)) {
+            // Secondary current: Ip * Np / Ns.
             result = (input1 * input2) / input3;
         } else if (item.equals(textPriTur)) {
+            // Primary turns: Vp * Ns / Vs, for example 120 * 20 / 12 = 200.
             result = (input1 * input3) / input2;
         } else if (item.equals(textSecTur)) {
             result = (input2 * input3) / input1;

@@ -686,9 +686,8 @@ public class VoltageDrop extends AppCompatActivity {
         if (unit.equals(unitC)) {
             temperature = temperature * 1;
         } else if (unit.equals(unitF)) {
-            // The cast makes 5/9 floating-point division. Integer 5/9 would be 0. For example, 212
-            // °F gives (212 − 32) × 5/9 = 100 °C.
-            temperature = (temperature - 32) * (double)5/9;
+            // For example, 212 °F gives (212 − 32) × 5/9 = 100 °C.
+            temperature = (temperature - 32) * 5/9;
         }
         return temperature;
     }
