@@ -122,9 +122,9 @@ public class ConnectionResistor extends AppCompatActivity
 					{
 						// Only one decimal point allowed per value
 						char[] characters = token.toCharArray();
-						int lenght = characters.length;
+						int length = characters.length;
 						int decimalCount = 0;
-						for (int i = 0; i < lenght; i++)
+						for (int i = 0; i < length; i++)
 						{
 							if (Character.valueOf(characters[i]).equals('.'))
 							{

@@ -188,21 +188,21 @@ public class ConvDeltaStar extends AppCompatActivity {
 						etType6.setText("");
 						return;
 					}
-					double t_RA=Double.parseDouble(etType1.getText().toString());
-					double t_RB=Double.parseDouble(etType2.getText().toString());
-					double t_RC=Double.parseDouble(etType3.getText().toString());
+					double t_RAB=Double.parseDouble(etType1.getText().toString());
+					double t_RBC=Double.parseDouble(etType2.getText().toString());
+					double t_RCA=Double.parseDouble(etType3.getText().toString());
 					// Each output is the product of two inputs over the sum of all three. Example:
 					// 1, 2, 3 gives a sum of 6, so 1*3/6 = 0.5, 1*2/6 = 0.33 and 3*2/6 = 1.
-					double t_SUM=t_RA+t_RB+t_RC;
-					double t_delta1=t_RA*t_RC/t_SUM;
-					double t_delta2=t_RA*t_RB/t_SUM;
-					double t_delta3=t_RC*t_RB/t_SUM;
+					double t_SUM=t_RAB+t_RBC+t_RCA;
+					double t_RA=t_RAB*t_RCA/t_SUM;
+					double t_RB=t_RAB*t_RBC/t_SUM;
+					double t_RC=t_RCA*t_RBC/t_SUM;
 					// The "#.##" format shows at most two decimals, drops trailing zeros and
 					// always uses '.'. This lets the text be parsed back by Double.parseDouble
 					// whatever the device locale.
-					etType4.setText(form.format(t_delta1));
-					etType5.setText(form.format(t_delta2));
-					etType6.setText(form.format(t_delta3));
+					etType4.setText(form.format(t_RA));
+					etType5.setText(form.format(t_RB));
+					etType6.setText(form.format(t_RC));
 				}
 				else {
 					etType4.setText("");
@@ -235,16 +235,16 @@ public class ConvDeltaStar extends AppCompatActivity {
 						etType6.setText("");
 						return;
 					}
-					double t_RA=Double.parseDouble(etType1.getText().toString());
-					double t_RB=Double.parseDouble(etType2.getText().toString());
-					double t_RC=Double.parseDouble(etType3.getText().toString());
-					double t_SUM=t_RA+t_RB+t_RC;
-					double t_delta1=t_RA*t_RC/t_SUM;
-					double t_delta2=t_RA*t_RB/t_SUM;
-					double t_delta3=t_RC*t_RB/t_SUM;
-					etType4.setText(form.format(t_delta1));
-					etType5.setText(form.format(t_delta2));
-					etType6.setText(form.format(t_delta3));
+					double t_RAB=Double.parseDouble(etType1.getText().toString());
+					double t_RBC=Double.parseDouble(etType2.getText().toString());
+					double t_RCA=Double.parseDouble(etType3.getText().toString());
+					double t_SUM=t_RAB+t_RBC+t_RCA;
+					double t_RA=t_RAB*t_RCA/t_SUM;
+					double t_RB=t_RAB*t_RBC/t_SUM;
+					double t_RC=t_RCA*t_RBC/t_SUM;
+					etType4.setText(form.format(t_RA));
+					etType5.setText(form.format(t_RB));
+					etType6.setText(form.format(t_RC));
 				}
 				else {
 					etType4.setText("");
@@ -277,16 +277,16 @@ public class ConvDeltaStar extends AppCompatActivity {
 						etType6.setText("");
 						return;
 					}
-					double t_RA=Double.parseDouble(etType1.getText().toString());
-					double t_RB=Double.parseDouble(etType2.getText().toString());
-					double t_RC=Double.parseDouble(etType3.getText().toString());
-					double t_SUM=t_RA+t_RB+t_RC;
-					double t_delta1=t_RA*t_RC/t_SUM;
-					double t_delta2=t_RA*t_RB/t_SUM;
-					double t_delta3=t_RC*t_RB/t_SUM;
-					etType4.setText(form.format(t_delta1));
-					etType5.setText(form.format(t_delta2));
-					etType6.setText(form.format(t_delta3));
+					double t_RAB=Double.parseDouble(etType1.getText().toString());
+					double t_RBC=Double.parseDouble(etType2.getText().toString());
+					double t_RCA=Double.parseDouble(etType3.getText().toString());
+					double t_SUM=t_RAB+t_RBC+t_RCA;
+					double t_RA=t_RAB*t_RCA/t_SUM;
+					double t_RB=t_RAB*t_RBC/t_SUM;
+					double t_RC=t_RCA*t_RBC/t_SUM;
+					etType4.setText(form.format(t_RA));
+					etType5.setText(form.format(t_RB));
+					etType6.setText(form.format(t_RC));
 				}
 				else {
 					etType4.setText("");
@@ -325,22 +325,20 @@ public class ConvDeltaStar extends AppCompatActivity {
 						etType3.setText("");
 						return;
 					}
-					double t_delta1=Double.parseDouble(etType4.getText().toString());
-					double t_delta2=Double.parseDouble(etType5.getText().toString());
-					double t_delta3=Double.parseDouble(etType6.getText().toString());
+					double t_RA=Double.parseDouble(etType4.getText().toString());
+					double t_RB=Double.parseDouble(etType5.getText().toString());
+					double t_RC=Double.parseDouble(etType6.getText().toString());
 					// This is the reverse direction. The sum of the pairwise products is divided
 					// by one input for each output. Example: 0.5, 1/3 and 1 give 0.5/3 + 1/3 + 0.5
 					// = 1, so the outputs are 1/1 = 1, 1/0.5 = 2 and 1/(1/3) = 3, which is the
 					// inverse of the example above.
-					double t_deltaproduct_sum=t_delta1*t_delta2+t_delta2*t_delta3+t_delta1*t_delta3;
-					// Each output is divided by a different input than its position suggests. t_RA
-					// uses t_delta3 and t_RC uses t_delta2, so keep this pairing when editing.
-					double t_RA=t_deltaproduct_sum/t_delta3;
-					double t_RB=t_deltaproduct_sum/t_delta1;
-					double t_RC=t_deltaproduct_sum/t_delta2;
-					etType1.setText(form.format(t_RA));
-					etType2.setText(form.format(t_RB));
-					etType3.setText(form.format(t_RC));
+					double t_starproduct_sum=t_RA*t_RB+t_RB*t_RC+t_RA*t_RC;
+					double t_RAB=t_starproduct_sum/t_RC;
+					double t_RBC=t_starproduct_sum/t_RA;
+					double t_RCA=t_starproduct_sum/t_RB;
+					etType1.setText(form.format(t_RAB));
+					etType2.setText(form.format(t_RBC));
+					etType3.setText(form.format(t_RCA));
 				}
 				else {
 					etType1.setText("");
@@ -373,16 +371,16 @@ public class ConvDeltaStar extends AppCompatActivity {
 						etType3.setText("");
 						return;
 					}
-					double t_delta1=Double.parseDouble(etType4.getText().toString());
-					double t_delta2=Double.parseDouble(etType5.getText().toString());
-					double t_delta3=Double.parseDouble(etType6.getText().toString());
-					double t_deltaproduct_sum=t_delta1*t_delta2+t_delta2*t_delta3+t_delta1*t_delta3;
-					double t_RA=t_deltaproduct_sum/t_delta3;
-					double t_RB=t_deltaproduct_sum/t_delta1;
-					double t_RC=t_deltaproduct_sum/t_delta2;
-					etType1.setText(form.format(t_RA));
-					etType2.setText(form.format(t_RB));
-					etType3.setText(form.format(t_RC));
+					double t_RA=Double.parseDouble(etType4.getText().toString());
+					double t_RB=Double.parseDouble(etType5.getText().toString());
+					double t_RC=Double.parseDouble(etType6.getText().toString());
+					double t_starproduct_sum=t_RA*t_RB+t_RB*t_RC+t_RA*t_RC;
+					double t_RAB=t_starproduct_sum/t_RC;
+					double t_RBC=t_starproduct_sum/t_RA;
+					double t_RCA=t_starproduct_sum/t_RB;
+					etType1.setText(form.format(t_RAB));
+					etType2.setText(form.format(t_RBC));
+					etType3.setText(form.format(t_RCA));
 				}
 				else {
 					etType1.setText("");
@@ -415,16 +413,16 @@ public class ConvDeltaStar extends AppCompatActivity {
 						etType3.setText("");
 						return;
 					}
-					double t_delta1=Double.parseDouble(etType4.getText().toString());
-					double t_delta2=Double.parseDouble(etType5.getText().toString());
-					double t_delta3=Double.parseDouble(etType6.getText().toString());
-					double t_deltaproduct_sum=t_delta1*t_delta2+t_delta2*t_delta3+t_delta1*t_delta3;
-					double t_RA=t_deltaproduct_sum/t_delta3;
-					double t_RB=t_deltaproduct_sum/t_delta1;
-					double t_RC=t_deltaproduct_sum/t_delta2;
-					etType1.setText(form.format(t_RA));
-					etType2.setText(form.format(t_RB));
-					etType3.setText(form.format(t_RC));
+					double t_RA=Double.parseDouble(etType4.getText().toString());
+					double t_RB=Double.parseDouble(etType5.getText().toString());
+					double t_RC=Double.parseDouble(etType6.getText().toString());
+					double t_starproduct_sum=t_RA*t_RB+t_RB*t_RC+t_RA*t_RC;
+					double t_RAB=t_starproduct_sum/t_RC;
+					double t_RBC=t_starproduct_sum/t_RA;
+					double t_RCA=t_starproduct_sum/t_RB;
+					etType1.setText(form.format(t_RAB));
+					etType2.setText(form.format(t_RBC));
+					etType3.setText(form.format(t_RCA));
 				}
 				else {
 					etType1.setText("");

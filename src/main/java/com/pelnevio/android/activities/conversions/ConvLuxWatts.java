@@ -27,7 +27,7 @@ import java.util.Locale;
 
 /**
  * Light-level calculator: a source's efficacy (etType1), a room size (etType2) and one of watts
- * (etType3) or lumens (etType4) give the other of those two. The radio group picks which of
+ * (etType3) or illuminance (etType4) give the other of those two. The radio group picks which of
  * etType3 and etType4 is the input and which is the output.
  */
 public class ConvLuxWatts extends AppCompatActivity {
@@ -179,7 +179,7 @@ public class ConvLuxWatts extends AppCompatActivity {
 
 										double dblEffLum = Double.parseDouble(etType1.getText().toString());
 										double dblRoomSize = Double.parseDouble(etType2.getText().toString());
-										double dblTotalLum = Double.parseDouble(etType4.getText().toString());
+										double dblIlluminance = Double.parseDouble(etType4.getText().toString());
 										double dblIdealWatts;
 
 										// The unit is matched by its label text from the same
@@ -192,13 +192,13 @@ public class ConvLuxWatts extends AppCompatActivity {
 											// Watts = lux * area / efficacy. Example: 100 in
 											// etType4, room 10 m² and efficacy 15 give 100 * 10 /
 											// 15 = 66.667.
-											dblIdealWatts = dblTotalLum * dblRoomSize / dblEffLum;
+											dblIdealWatts = dblIlluminance * dblRoomSize / dblEffLum;
 											etType3.setText(df2.format(dblIdealWatts));
 
 										} else if (strRoomSizeUnit.equals(unitft2)) {
 
 											// 0.0929 converts square feet to square meters
-											dblIdealWatts = dblTotalLum * dblRoomSize * 0.0929 / dblEffLum;
+											dblIdealWatts = dblIlluminance * dblRoomSize * 0.0929 / dblEffLum;
 											etType3.setText(df2.format(dblIdealWatts));
 
 										}
@@ -237,7 +237,7 @@ public class ConvLuxWatts extends AppCompatActivity {
 										double dblEffLum = Double.parseDouble(etType1.getText().toString());
 										double dblRoomSize = Double.parseDouble(etType2.getText().toString());
 										double dblWatts = Double.parseDouble(etType3.getText().toString());
-										double dblTotalLum;
+										double dblIlluminance;
 
 										String strRoomSizeUnit = spinUnit.getSelectedItem().toString();
 
@@ -248,16 +248,16 @@ public class ConvLuxWatts extends AppCompatActivity {
 											// room 10 m² give 66.667 * 15 / 10 = 100. That is the
 											// input of the watts example, so the two directions
 											// round-trip.
-											dblTotalLum = dblWatts * dblEffLum / dblRoomSize;
-											etType4.setText(df2.format(dblTotalLum));
+											dblIlluminance = dblWatts * dblEffLum / dblRoomSize;
+											etType4.setText(df2.format(dblIlluminance));
 
 										} else if (strRoomSizeUnit.equals(unitft2)) {
 
 											// Square feet are changed to square meters before the
 											// division. Example: 150 * 15 / (10 * 0.0929), which is
 											// about 2421.959.
-											dblTotalLum = dblWatts * dblEffLum / (dblRoomSize * 0.0929);
-											etType4.setText(df2.format(dblTotalLum));
+											dblIlluminance = dblWatts * dblEffLum / (dblRoomSize * 0.0929);
+											etType4.setText(df2.format(dblIlluminance));
 
 										}
 									}
@@ -313,21 +313,21 @@ public class ConvLuxWatts extends AppCompatActivity {
 
 										double dblEffLum = Double.parseDouble(etType1.getText().toString());
 										double dblRoomSize = Double.parseDouble(etType2.getText().toString());
-										double dblTotalLum = Double.parseDouble(etType4.getText().toString());
+										double dblIlluminance = Double.parseDouble(etType4.getText().toString());
 										double dblIdealWatts;
 
 										String strRoomSizeUnit = spinUnit.getSelectedItem().toString();
 
 										if (strRoomSizeUnit.equals(unitm2)) {
 
-											dblIdealWatts = dblTotalLum * dblRoomSize / dblEffLum;
+											dblIdealWatts = dblIlluminance * dblRoomSize / dblEffLum;
 											etType3.setText(df2.format(dblIdealWatts));
 
 										} else if (strRoomSizeUnit.equals(unitft2)) {
 
 											// Example: 100 * 10 * 0.0929 / 15 = 0.929 * 100 / 15,
 											// which is about 6.193.
-											dblIdealWatts = dblTotalLum * dblRoomSize * 0.0929 / dblEffLum;
+											dblIdealWatts = dblIlluminance * dblRoomSize * 0.0929 / dblEffLum;
 											etType3.setText(df2.format(dblIdealWatts));
 
 										}
@@ -366,19 +366,19 @@ public class ConvLuxWatts extends AppCompatActivity {
 										double dblEffLum = Double.parseDouble(etType1.getText().toString());
 										double dblRoomSize = Double.parseDouble(etType2.getText().toString());
 										double dblWatts = Double.parseDouble(etType3.getText().toString());
-										double dblTotalLum;
+										double dblIlluminance;
 
 										String strRoomSizeUnit = spinUnit.getSelectedItem().toString();
 
 										if (strRoomSizeUnit.equals(unitm2)) {
 
-											dblTotalLum = dblWatts * dblEffLum / dblRoomSize;
-											etType4.setText(df2.format(dblTotalLum));
+											dblIlluminance = dblWatts * dblEffLum / dblRoomSize;
+											etType4.setText(df2.format(dblIlluminance));
 
 										} else if (strRoomSizeUnit.equals(unitft2)) {
 
-											dblTotalLum = dblWatts * dblEffLum / (dblRoomSize * 0.0929);
-											etType4.setText(df2.format(dblTotalLum));
+											dblIlluminance = dblWatts * dblEffLum / (dblRoomSize * 0.0929);
+											etType4.setText(df2.format(dblIlluminance));
 
 										}
 									}
@@ -434,19 +434,19 @@ public class ConvLuxWatts extends AppCompatActivity {
 									double dblEffLum = Double.parseDouble(etType1.getText().toString());
 									double dblRoomSize = Double.parseDouble(etType2.getText().toString());
 									double dblWatts = Double.parseDouble(etType3.getText().toString());
-									double dblTotalLum;
+									double dblIlluminance;
 
 									String strRoomSizeUnit = spinUnit.getSelectedItem().toString();
 
 									if (strRoomSizeUnit.equals(unitm2)) {
 
-										dblTotalLum = dblWatts * dblEffLum / dblRoomSize;
-										etType4.setText(df2.format(dblTotalLum));
+										dblIlluminance = dblWatts * dblEffLum / dblRoomSize;
+										etType4.setText(df2.format(dblIlluminance));
 
 									} else if (strRoomSizeUnit.equals(unitft2)) {
 
-										dblTotalLum = dblWatts * dblEffLum / (dblRoomSize * 0.0929);
-										etType4.setText(df2.format(dblTotalLum));
+										dblIlluminance = dblWatts * dblEffLum / (dblRoomSize * 0.0929);
+										etType4.setText(df2.format(dblIlluminance));
 
 									}
 								}
@@ -499,19 +499,19 @@ public class ConvLuxWatts extends AppCompatActivity {
 
 									double dblEffLum = Double.parseDouble(etType1.getText().toString());
 									double dblRoomSize = Double.parseDouble(etType2.getText().toString());
-									double dblTotalLum = Double.parseDouble(etType4.getText().toString());
+									double dblIlluminance = Double.parseDouble(etType4.getText().toString());
 									double dblIdealWatts;
 
 									String strRoomSizeUnit = spinUnit.getSelectedItem().toString();
 
 									if (strRoomSizeUnit.equals(unitm2)) {
 
-										dblIdealWatts = dblTotalLum * dblRoomSize / dblEffLum;
+										dblIdealWatts = dblIlluminance * dblRoomSize / dblEffLum;
 										etType3.setText(df2.format(dblIdealWatts));
 
 									} else if (strRoomSizeUnit.equals(unitft2)) {
 
-										dblIdealWatts = dblTotalLum * dblRoomSize * 0.0929 / dblEffLum;
+										dblIdealWatts = dblIlluminance * dblRoomSize * 0.0929 / dblEffLum;
 										etType3.setText(df2.format(dblIdealWatts));
 
 									}
@@ -576,19 +576,19 @@ public class ConvLuxWatts extends AppCompatActivity {
 								} else {
 
 									double dblRoomSize = Double.parseDouble(etType2.getText().toString());
-									double dblTotalLum = Double.parseDouble(etType4.getText().toString());
+									double dblIlluminance = Double.parseDouble(etType4.getText().toString());
 									double dblIdealWatts;
 
 									String strRoomSizeUnit = spinUnit.getSelectedItem().toString();
 
 									if (strRoomSizeUnit.equals(unitm2)) {
 
-										dblIdealWatts = dblTotalLum * dblRoomSize / dblLumEff;
+										dblIdealWatts = dblIlluminance * dblRoomSize / dblLumEff;
 										etType3.setText(df2.format(dblIdealWatts));
 
 									} else if (strRoomSizeUnit.equals(unitft2)) {
 
-										dblIdealWatts = dblTotalLum * dblRoomSize * 0.0929 / dblLumEff;
+										dblIdealWatts = dblIlluminance * dblRoomSize * 0.0929 / dblLumEff;
 										etType3.setText(df2.format(dblIdealWatts));
 
 									}
@@ -626,19 +626,19 @@ public class ConvLuxWatts extends AppCompatActivity {
 
 									double dblRoomSize = Double.parseDouble(etType2.getText().toString());
 									double dblWatts = Double.parseDouble(etType3.getText().toString());
-									double dblTotalLum;
+									double dblIlluminance;
 
 									String strRoomSizeUnit = spinUnit.getSelectedItem().toString();
 
 									if (strRoomSizeUnit.equals(unitm2)) {
 
-										dblTotalLum = dblWatts * dblLumEff / dblRoomSize;
-										etType4.setText(df2.format(dblTotalLum));
+										dblIlluminance = dblWatts * dblLumEff / dblRoomSize;
+										etType4.setText(df2.format(dblIlluminance));
 
 									} else if (strRoomSizeUnit.equals(unitft2)) {
 
-										dblTotalLum = dblWatts * dblLumEff / (dblRoomSize * 0.0929);
-										etType4.setText(df2.format(dblTotalLum));
+										dblIlluminance = dblWatts * dblLumEff / (dblRoomSize * 0.0929);
+										etType4.setText(df2.format(dblIlluminance));
 
 									}
 								}
@@ -692,19 +692,19 @@ public class ConvLuxWatts extends AppCompatActivity {
 
 									double dblEffLum = Double.parseDouble(etType1.getText().toString());
 									double dblRoomSize = Double.parseDouble(etType2.getText().toString());
-									double dblTotalLum = Double.parseDouble(etType4.getText().toString());
+									double dblIlluminance = Double.parseDouble(etType4.getText().toString());
 									double dblIdealWatts;
 
 									String strRoomSizeUnit = spinUnit.getSelectedItem().toString();
 
 									if (strRoomSizeUnit.equals(unitm2)) {
 
-										dblIdealWatts = dblTotalLum * dblRoomSize / dblEffLum;
+										dblIdealWatts = dblIlluminance * dblRoomSize / dblEffLum;
 										etType3.setText(df2.format(dblIdealWatts));
 
 									} else if (strRoomSizeUnit.equals(unitft2)) {
 
-										dblIdealWatts = dblTotalLum * dblRoomSize * 0.0929 / dblEffLum;
+										dblIdealWatts = dblIlluminance * dblRoomSize * 0.0929 / dblEffLum;
 										etType3.setText(df2.format(dblIdealWatts));
 
 									}
@@ -743,19 +743,19 @@ public class ConvLuxWatts extends AppCompatActivity {
 									double dblEffLum = Double.parseDouble(etType1.getText().toString());
 									double dblRoomSize = Double.parseDouble(etType2.getText().toString());
 									double dblWatts = Double.parseDouble(etType3.getText().toString());
-									double dblTotalLum;
+									double dblIlluminance;
 
 									String strRoomSizeUnit = spinUnit.getSelectedItem().toString();
 
 									if (strRoomSizeUnit.equals(unitm2)) {
 
-										dblTotalLum = dblWatts * dblEffLum / dblRoomSize;
-										etType4.setText(df2.format(dblTotalLum));
+										dblIlluminance = dblWatts * dblEffLum / dblRoomSize;
+										etType4.setText(df2.format(dblIlluminance));
 
 									} else if (strRoomSizeUnit.equals(unitft2)) {
 
-										dblTotalLum = dblWatts * dblEffLum / (dblRoomSize * 0.0929);
-										etType4.setText(df2.format(dblTotalLum));
+										dblIlluminance = dblWatts * dblEffLum / (dblRoomSize * 0.0929);
+										etType4.setText(df2.format(dblIlluminance));
 
 									}
 								}

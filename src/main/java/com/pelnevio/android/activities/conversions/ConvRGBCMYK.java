@@ -391,9 +391,8 @@ public class ConvRGBCMYK extends AppCompatActivity
 	//Convierte entre RGB y CMYK segun el modo seleccionado
 	public void Calculate()
 	{
-		// Rd holds the red fraction, while Bk holds the largest of the three fractions, not a
-		// black ink value.
-		double Rd=0, G=0, B=0, Bk=0, C=0, M=0, Y=0, K=0;
+		// Rd holds the red fraction and maxRGB the largest of the three fractions.
+		double Rd=0, G=0, B=0, maxRGB=0, C=0, M=0, Y=0, K=0;
 		int ir=0, ig=0, ib=0;
 		try
 		{
@@ -410,17 +409,17 @@ public class ConvRGBCMYK extends AppCompatActivity
 				ig = Integer.parseInt(etType2.getText().toString());
 				ib = Integer.parseInt(etType3.getText().toString());
 				List<Double> numeros = new ArrayList<>(Arrays.asList(Rd,G,B));
-				Bk = Collections.max(numeros);
-				K = 1-Bk;
+				maxRGB = Collections.max(numeros);
+				K = 1-maxRGB;
 				// With K = 1 - max(R,G,B), the divisor 1-K equals max(R,G,B), so pure black
-				// (0,0,0) gives 0/0 = NaN. The IsNaN calls below turn that into 0, so black shows
-				// as C=M=Y=0 and K=1. Example: RGB (255,128,0) gives Bk=1, K=0, C=0, M≈0.498, Y=1.
+				// (0,0,0) gives 0/0 = NaN. The nanToZero calls below turn that into 0, so black shows
+				// as C=M=Y=0 and K=1. Example: RGB (255,128,0) gives maxRGB=1, K=0, C=0, M≈0.498, Y=1.
 				C = (1-Rd-K)/(1-K);
 				M = (1-G-K)/(1-K);
 				Y = (1-B-K)/(1-K);
-				C = IsNaN(C);
-				M = IsNaN(M);
-				Y = IsNaN(Y);
+				C = nanToZero(C);
+				M = nanToZero(M);
+				Y = nanToZero(Y);
 				etType4.setText(df.format(C));
 				etType5.setText(df.format(M));
 				etType6.setText(df.format(Y));
@@ -472,7 +471,7 @@ public class ConvRGBCMYK extends AppCompatActivity
 	}
 	
 	//Hace Nan = 0
-	public double IsNaN(double x)
+	public double nanToZero(double x)
 	{
 		if(Double.isNaN(x))
 			return 0;

@@ -161,11 +161,11 @@ public class ConvTrigonometric extends AppCompatActivity {
 
 							// The angle from acos lies in the range 0 to 180 degrees. For example,
 							// 0.5 gives 60.
-							double type2 = Math.acos(Double.parseDouble(etType2.getText().toString()));
-							type2 = Math.toDegrees(type2);
-							double type3 = Math.sin(Math.toRadians(type2));
-							double type4 = Math.tan(Math.toRadians(type2));
-							etType1.setText(df.format(type2));
+							double type1 = Math.acos(Double.parseDouble(etType2.getText().toString()));
+							type1 = Math.toDegrees(type1);
+							double type3 = Math.sin(Math.toRadians(type1));
+							double type4 = Math.tan(Math.toRadians(type1));
+							etType1.setText(df.format(type1));
 							etType3.setText(df.format(type3));
 							// A cosine of 0 means 90 degrees, so the tangent is blanked there.
 							if((Double.parseDouble(etType2.getText().toString()) == 0) || (Double.parseDouble(etType2.getText().toString()) == -0))

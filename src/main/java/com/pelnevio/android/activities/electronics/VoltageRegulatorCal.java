@@ -302,41 +302,40 @@ public class VoltageRegulatorCal extends AppCompatActivity {
 	        if(input1 !=0 && input2 != 0){
 	            
 	            String type = spnType.getSelectedItem().toString();
-	        	String c1 = spnCalculate.getSelectedItem().toString();
-	            String c2 = spnUnitInput1.getSelectedItem().toString();
-	            String c3 = spnUnitInput2.getSelectedItem().toString();
+	        	String calculation = spnCalculate.getSelectedItem().toString();
+	            String unitInput1 = spnUnitInput1.getSelectedItem().toString();
+	            String unitInput2 = spnUnitInput2.getSelectedItem().toString();
 
 				// Input 1 is R1 when solving Vout but Vout otherwise, so it gets a unit multiplier
 				// only in the first case.
-				double r1 = calcUnitInput1(input1, c1, c2);
+				double value1 = calcUnitInput1(input1, calculation, unitInput1);
 				// Input 2 is always a resistor, scaled to ohms by its unit spinner.
-				double r2 = calcUnit(input2, c3);
+				double value2 = calcUnit(input2, unitInput2);
 
-				// r1 and r2 here mean "input 1" and "input 2", not the resistors named R1 and R2.
-				double Vx = calcResult(r1, r2, type, c1);
-				double Vxz = calcResultValue(Vx, c1);//scale value to unit
-				String Vxy = calcResultUnit(Vx, c1);//unit
+				double result = calcResult(value1, value2, type, calculation);
+				double resultValue = calcResultValue(result, calculation);//scale value to unit
+				String resultUnit = calcResultUnit(result, calculation);//unit
 	        	
 	            // Result
 				if(type.equals(textLM317)){//type LM 317
-		        	if(c1.equals(textVout)){//Vout
-		        		if(r1 > 0){
+		        	if(calculation.equals(textVout)){//Vout
+		        		if(value1 > 0){
 		        			// The LM317 input range runs from 3 V to 40 V above Vout, e.g. 5 V
 		        			// gives "8 … 45 V"; the LM337 branch mirrors this for negative
 		        			// outputs.
-		        			tvResultVin.setText(df.format((Vxz+3))+" … "+df.format((Vxz+40))+" "+unitV);
-		        			tvResult2.setText(df.format(Vxz)+" "+Vxy);
+		        			tvResultVin.setText(df.format((resultValue+3))+" … "+df.format((resultValue+40))+" "+unitV);
+		        			tvResult2.setText(df.format(resultValue)+" "+resultUnit);
 		        		} else {
 		        			tvResultVin.setText(getResources().getString(R.string.text_result));
 		    	        	tvResult2.setText(getResources().getString(R.string.text_result));
 		    	        	Toast.makeText(getApplicationContext(), getResources().getString(R.string.warn_enter_value_greater_than_zero), Toast.LENGTH_SHORT).show();
 		        		}
 		        	} else {
-		        		if(r1 > 0){
-		        			// When solving a resistor, r1 holds Vout unscaled, so the range is
+		        		if(value1 > 0){
+		        			// When solving a resistor, value1 holds Vout unscaled, so the range is
 		        			// built from it directly, e.g. Vout 5 gives "8 … 45 V".
-		        			tvResultVin.setText(df.format((r1+3))+" … "+df.format((r1+40))+" "+unitV);
-		        			tvResult2.setText(df.format(Vxz)+" "+Vxy);
+		        			tvResultVin.setText(df.format((value1+3))+" … "+df.format((value1+40))+" "+unitV);
+		        			tvResult2.setText(df.format(resultValue)+" "+resultUnit);
 		    	        } else {
 		    	        	tvResultVin.setText(getResources().getString(R.string.text_result));
 		    	        	tvResult2.setText(getResources().getString(R.string.text_result));
@@ -344,10 +343,10 @@ public class VoltageRegulatorCal extends AppCompatActivity {
 		    	        }
 		        	}
 				} else if(type.equals(textLM337)){//type LM 337
-					if(c1.equals(textVout)){//Vout
-		        		if(r1 > 0){
-		        			tvResultVin.setText(df.format((Vxz-40))+" … "+df.format((Vxz-3))+" "+unitV);
-		        			tvResult2.setText(df.format(Vxz)+" "+Vxy);
+					if(calculation.equals(textVout)){//Vout
+		        		if(value1 > 0){
+		        			tvResultVin.setText(df.format((resultValue-40))+" … "+df.format((resultValue-3))+" "+unitV);
+		        			tvResult2.setText(df.format(resultValue)+" "+resultUnit);
 		        		} else {
 		        			tvResultVin.setText(getResources().getString(R.string.text_result));
 		    	        	tvResult2.setText(getResources().getString(R.string.text_result));
@@ -356,9 +355,9 @@ public class VoltageRegulatorCal extends AppCompatActivity {
 		        	} else {
 		        		// LM337 resistor values only come out positive when the entered Vout is
 		        		// negative, so zero or positive Vout is rejected with its own warning.
-		        		if(r1 < 0){//negative voltage
-		        			tvResultVin.setText(df.format((r1-40))+" … "+df.format((r1-3))+" "+unitV);
-		        			tvResult2.setText(df.format(Vxz)+" "+Vxy);
+		        		if(value1 < 0){//negative voltage
+		        			tvResultVin.setText(df.format((value1-40))+" … "+df.format((value1-3))+" "+unitV);
+		        			tvResult2.setText(df.format(resultValue)+" "+resultUnit);
 		    	        } else {
 		    	        	tvResultVin.setText(getResources().getString(R.string.text_result));
 		    	        	tvResult2.setText(getResources().getString(R.string.text_result));
@@ -411,33 +410,33 @@ public class VoltageRegulatorCal extends AppCompatActivity {
     
     //result
     //----------------------------------------------------------------
-    public double calcResult(double r1, double r2, String type, String calculate){
+    public double calcResult(double value1, double value2, String type, String calculate){
     	// Stays 0 if the type or mode text matches none of the spinner labels.
     	double value = 0;
     	
     	if(type.equals(textLM317)){//type LM 317
     		if(calculate.equals(textVout)){
     			// Example: R1 = 240, R2 = 720 gives 1.25 * (1 + 3) = 5 V.
-    			value = 1.25 * (1 + (r2/r1));
+    			value = 1.25 * (1 + (value2/value1));
     		} else if(calculate.equals(textR1)){
-    			// Here r1 is Vout and r2 is R2, so Vout 5 and R2 720 give 720 / (4 - 1) = 240
+    			// Here value1 is Vout and value2 is R2, so Vout 5 and R2 720 give 720 / (4 - 1) = 240
     			// ohms. Vout 1.25 divides by zero and yields infinity or NaN.
-    			value = r2 / (r1/1.25 - 1);
+    			value = value2 / (value1/1.25 - 1);
     		} else if(calculate.equals(textR2)){
-    			// Here r1 is Vout and r2 is R1, so Vout 5 and R1 240 give 240 * 3 = 720 ohms.
-    			value = r2 * (r1/1.25 - 1);
+    			// Here value1 is Vout and value2 is R1, so Vout 5 and R1 240 give 240 * 3 = 720 ohms.
+    			value = value2 * (value1/1.25 - 1);
     		}
     	} else if(type.equals(textLM337)){//type LM 337
     		if(calculate.equals(textVout)){
     			// Same relation as the LM317 case with the sign flipped, e.g. R1 240 and R2 720
     			// give -5 V.
-    			value = -1.25 * (1 + (r2/r1));
+    			value = -1.25 * (1 + (value2/value1));
     		} else if(calculate.equals(textR1)){
     			// With Vout -5 and R2 720: -720 / (-4 + 1) = 240 ohms.
-    			value = (-r2) / (r1/1.25 + 1);
+    			value = (-value2) / (value1/1.25 + 1);
     		} else if(calculate.equals(textR2)){
     			// With Vout -5 and R1 240: -240 * (-4 + 1) = 720 ohms.
-    			value = (-r2) * (r1/1.25 + 1);
+    			value = (-value2) * (value1/1.25 + 1);
     		}
     	}
     	
@@ -492,7 +491,7 @@ public class VoltageRegulatorCal extends AppCompatActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main_menu, menu);
-		((MenuItem) menu.findItem(R.id.menu_search)).setVisible(false);
+		menu.findItem(R.id.menu_search).setVisible(false);
 		return true;
 	}
 
