@@ -238,7 +238,7 @@ public class ConnectionCapacitor extends AppCompatActivity {
             if (connectionId == R.id.connectioncapacitor_radioButton1) {
                 for (String str : etString.trim().split("\\s+")) {
                     if (!str.equals(""))
-                        sum += (double) 1 / Double.parseDouble(str);
+                        sum += 1 / Double.parseDouble(str);
                 }
             }
             // Parallel
@@ -258,7 +258,7 @@ public class ConnectionCapacitor extends AppCompatActivity {
         // in series alone gives 1/(1e-6) = 1e6 pF.
         double result = 0D;
         if (connectionId == R.id.connectioncapacitor_radioButton1)
-            result = (double) 1 / (etMic / 1000000 + etNano / 1000 + etPico);
+            result = 1 / (etMic / 1000000 + etNano / 1000 + etPico);
         else if (connectionId == R.id.connectioncapacitor_radioButton2)
             result = etMic * 1000000 + etNano * 1000 + etPico;
         return result;

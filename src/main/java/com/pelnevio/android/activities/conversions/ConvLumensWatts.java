@@ -176,9 +176,7 @@ public class ConvLumensWatts extends AppCompatActivity {
                 // every label in spinTypes must be distinct and must have a branch in LumEffCal.
                 String type = spinType.getSelectedItem().toString();
 
-                double lumeff_type = LumEffCal( type );
-
-                double et1_val = lumeff_type;
+                double et1_val = LumEffCal( type );
 
                 // This setText happens while the spinner, not the efficacy field, has focus, so
                 // the efficacy watcher skips it and the result is recomputed right here instead.

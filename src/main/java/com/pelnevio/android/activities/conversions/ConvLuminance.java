@@ -53,8 +53,8 @@ public class ConvLuminance extends AppCompatActivity {
     	// DECIMAL POINT
     	DecimalFormatSymbols simbolos = DecimalFormatSymbols.getInstance(Locale.US);
     	simbolos.setDecimalSeparator('.');
-    	// Up to four decimals, with no trailing zeros and no forced leading digit, e.g. 0.000645
-    	// formats as ".0006" and 0.00001 formats as "0". US symbols keep '.' as the separator, so
+    	// Up to four decimals, with no trailing zeros, e.g. 0.000645 formats as "0.0006" and
+    	// 0.00001 formats as "0". US symbols keep '.' as the separator, so
     	// a converted value can be typed back and parsed by Double.parseDouble in any locale.
     	final DecimalFormat decim = new DecimalFormat("#.####", simbolos);
        	

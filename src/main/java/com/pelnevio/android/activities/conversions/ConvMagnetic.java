@@ -122,7 +122,7 @@ public class ConvMagnetic extends AppCompatActivity {
                                     etType2.setText(df.format(v11 * 1E-3));
                                 } else if (s2.equals(spinMGauss)) {
                                     // With four decimals in df, small results round away: 1 uT is
-                                    // 0.01 G, 0.00001 kG and 1E-8 MG, and the last shows as 0.
+                                    // 0.01 G, 0.00001 kG and 1E-8 MG, and the last two show as 0.
                                     etType2.setText(df.format(v11 * 1E-6));
                                 }
                             } else if (s1.equals(spinmiTesla)) {

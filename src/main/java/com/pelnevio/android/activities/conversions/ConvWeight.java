@@ -186,7 +186,7 @@ public class ConvWeight extends AppCompatActivity {
 							double inputValue = Double.parseDouble(etType4.getText().toString());
 							// Fields 2 and 3 are computed by dividing by the factors used in their
 							// own watchers, so both directions agree. For example, 10000 / 2267.9618
-							// is about 4.4093.
+							// shows as 4.4092.
 							etType1.setText(df.format(inputValue * 0.0002));
 							etType2.setText(df.format(inputValue / 2267.9618));
 							etType3.setText(df.format(inputValue / 141.74761));

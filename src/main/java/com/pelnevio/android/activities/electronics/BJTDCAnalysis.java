@@ -555,7 +555,7 @@ public class BJTDCAnalysis extends AppCompatActivity {
     }
 
     /**
-     * Scales by the same ranges as calcResultUnit. Example: 0.0000240 A becomes 24.04 in µA.
+     * Scales by the same ranges as calcResultUnit. Example: 0.00002404 A becomes 24.04 in µA.
      */
     public double calcResultValue(double result, double iB) {
         double resultValue = 0;

@@ -345,7 +345,7 @@ public class NE555TimerCal extends AppCompatActivity {
             // Executes calculation of ASTABLE: frequency and duty cycle
             result[0] = 1.44 / ((R1 + R2 + R2) * C);
             // The duty cycle is the high time over the period, which reduces to (R1 + R2) / (R1 +
-            // 2*R2) * 100. The same values give 11/21, or 52.38%.
+            // 2*R2) * 100. R1 = 1 kOhm and R2 = 10 kOhm give 11/21, or 52.38%.
             result[1] = ((R1 + R2) * 0.693 * C) / (((R1 + R2) * 0.693 * C) + (R2 * 0.693 * C)) * 100;
         } else if (type.equals(textMonostable)) {
             // Executes calculation of MONOSTABLE: pulse time

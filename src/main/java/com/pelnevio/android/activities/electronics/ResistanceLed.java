@@ -319,7 +319,7 @@ public class ResistanceLed extends AppCompatActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.getMenuInflater().inflate(R.menu.main_menu, menu);
 		// The shared menu includes a search item that this screen hides.
-		MenuItem item = (MenuItem) menu.findItem(R.id.menu_search);
+		MenuItem item = menu.findItem(R.id.menu_search);
 		item.setVisible(false);
 		return true;
 	}

@@ -188,7 +188,7 @@ public class ResistanceLedVol extends AppCompatActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.getMenuInflater().inflate(R.menu.main_menu, menu);
 		// The search entry in the shared menu is hidden on this screen.
-		MenuItem item = (MenuItem) menu.findItem(R.id.menu_search);
+		MenuItem item = menu.findItem(R.id.menu_search);
 		item.setVisible(false);
 		return true;
 	}
