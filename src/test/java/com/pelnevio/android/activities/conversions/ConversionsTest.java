@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.widget.RadioButton;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelnevio.android.R;
@@ -296,8 +294,7 @@ public class ConversionsTest extends ScreenTest {
         type(R.id.convluxcandela_editText1, "2");
         type(R.id.convluxcandela_editText3, "100");
         assertEquals("25", texts(R.id.convluxcandela_editText2));
-        ((Spinner) a.findViewById(R.id.convluxcandela_spinner1)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(R.id.convluxcandela_spinner1, 1);
         type(R.id.convluxcandela_editText1, "10");
         assertEquals("10.764", texts(R.id.convluxcandela_editText2));
         mode(R.id.convluxcandela_radioButton2);
